@@ -1,0 +1,32 @@
+package app.ui
+
+import android.content.Context
+import android.content.Intent
+import org.koin.android.ext.koin.KoinExtKt
+import org.koin.core.module.Module
+
+class ShareLauncherFunction(
+  val context: Context,
+  val kind: Int,
+) : (Any?) -> Unit {
+  /**
+   * Kind 0 expects a String and opens a plain-text share chooser. Any other kind expects a Koin
+   * Module and passes it with the context to KoinExtKt.c.
+   */
+  override operator fun invoke(string: Any?) {
+    when(kind) {
+      0 -> {
+        string as String
+        val intent = Intent(Intent.ACTION_SEND).apply {
+          type = "text/plain"
+          putExtra(Intent.EXTRA_TEXT, string)
+        }
+        context.startActivity(Intent.createChooser(intent, null))
+      }
+      else -> {
+        string as Module
+        KoinExtKt.c(context, string)
+      }
+    }
+  }
+}
