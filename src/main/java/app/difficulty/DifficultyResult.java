@@ -1,16 +1,16 @@
 package app.difficulty;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Value holder whose equality covers both total and breakdown, so two results with equal totals
  * but different breakdowns are unequal.
  */
 public final class DifficultyResult {
-    public final ArrayList breakdown;
+    public final List<DiffBreakdown> breakdown;
     public final int total;
 
-    public DifficultyResult(ArrayList breakdown, int total) {
+    public DifficultyResult(List<DiffBreakdown> breakdown, int total) {
         this.total = total;
         this.breakdown = breakdown;
     }

@@ -1,6 +1,6 @@
 package app.difficulty
 
 /**
- * A cell at row r, column c with the text value to show there.
+ * A cell at row, col with the text value to show there.
  */
-data class HintCell(val r: Int, val c: Int, val value: String)
+data class HintCell(val row: Int, val col: Int, val value: String)

@@ -1,12 +1,12 @@
 package app.difficulty
 
 /**
- * contextIdx of -1 together with a null contextDir means no context was attached.
+ * ctxIdx of -1 together with a null ctxDir means no context was attached.
  */
 data class HintResult(
     val cells: List<HintCell>,
     val ruleKey: String,
-    val contextDir: String? = null,
-    val contextIdx: Int = -1,
+    val ctxDir: String? = null,
+    val ctxIdx: Int = -1,
     val contextCells: List<HintCell> = emptyList(),
 )

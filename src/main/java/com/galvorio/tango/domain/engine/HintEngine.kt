@@ -32,7 +32,7 @@ class HintEngine {
             val half = size / 2
             // Every valid line of this length is generated up front and reused for every row and
             // every column in rule 8.
-            val permRows = allValidLines(size)
+            val permRows = validRows(size)
             // n is the last index. It bounds pair loops so that c + 1 or r + 1 stays on the board,
             // and in the sandwich rule it keeps c + 1 in range.
             val n = size - 1
@@ -269,7 +269,7 @@ class HintEngine {
                             // If both ends are already filled there is nothing to hint, and the
                             // search moves on to the next stretch rather than returning.
                             if (forcingCells.isNotEmpty()) {
-                                val forcingSet = forcingCells.map { it.column }.toSet()
+                                val forcingSet = forcingCells.map { it.col }.toSet()
                                 val ctx = (start until start + 4).filter { it !in forcingSet }
                                     .map { HintCell(r, it, board[r][it]) }
                                 return HintResult(forcingCells, "packed_stretch", contextCells = ctx)

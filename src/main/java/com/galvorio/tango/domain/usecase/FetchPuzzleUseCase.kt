@@ -35,12 +35,12 @@ class FetchPuzzleUseCase(private val repo: PuzzleRepository) {
             hEdges    = d.hedges.toGrid(),
             vEdges    = d.vedges.toGrid(),
             solution  = d.solution.toGrid(),
-            number    = dto.puzzleNumber,
+            puzzleNumber = dto.puzzleNumber,
             id        = dto.id
         )
         val difficulty = DifficultyResult(
-            breakdown = d.breakdown.map { DiffBreakdown(it.rule, it.count, it.score) },
-            total     = dto.difficulty
+            d.breakdown.map { DiffBreakdown(it.rule, it.count, it.score) },
+            dto.difficulty
         )
         // Size and level are taken from the response data, not from the request arguments.
         return FetchPuzzleResult(puzzle, difficulty, d.size, d.level)

@@ -1,5 +1,6 @@
 package com.galvorio.tango.domain.usecase
 
+import app.difficulty.HintResult
 import com.galvorio.tango.domain.engine.HintEngine
 
 /**
@@ -7,4 +8,9 @@ import com.galvorio.tango.domain.engine.HintEngine
  */
 class FindHintUseCase(private val hintEngine: HintEngine) {
 
+    operator fun invoke(
+        board: Array<Array<String>>,
+        hEdges: Array<Array<String>>,
+        vEdges: Array<Array<String>>
+    ): HintResult? = HintEngine.findHint(board, hEdges, vEdges)
 }
