@@ -2,7 +2,7 @@ package gamestate
 
 import app.difficulty.DifficultyResult
 import app.difficulty.HintResult
-import app.difficulty.Level2
+import app.difficulty.Level
 import app.difficulty.Puzzle
 
 /**
@@ -11,7 +11,7 @@ import app.difficulty.Puzzle
 data class GameUiState(
     val screen: Screen,
     val selectedSize: Int,
-    val selectedLevel: Level2,
+    val selectedLevel: Level,
     val homeLoading: Boolean,
     val homeError: String?,
     val puzzle: Puzzle?,

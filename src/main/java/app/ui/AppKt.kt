@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import app.game.ui.HomeScreen
 import app.game.ui.TangoScreen
 import com.galvorio.tango.presentation.viewmodel.GameViewModel
+import gamestate.Screen
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable

@@ -1,3 +1,5 @@
+@file:JvmName("ShareHelperKt")
+
 package app.ui
 
 import android.content.Context
@@ -60,7 +62,7 @@ fun rememberShareWithScreenshotLauncher(): (String, IntRect?) -> Unit {
   val context = LocalContext.current
   val view = LocalView.current
   return remember(context, view) {
-    ShareWithScreenshotFunction(1, context, view)
+    ShareWithScreenshotFunction(context, view)
   }
 }
 

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
-import org.koin.android.ext.koin.KoinExtKt
 import org.koin.core.module.Module
 
 class ShareLauncherFunction(
@@ -11,7 +10,7 @@ class ShareLauncherFunction(
 ) : (Any?) -> Unit {
   /**
    * Kind 0 expects a String and opens a plain-text share chooser. Any other kind expects a Koin
-   * Module and passes it with the context to KoinExtKt.c.
+   * Module and declares the context in it.
    */
   override operator fun invoke(string: Any?) {
     when(kind) {
@@ -25,7 +24,7 @@ class ShareLauncherFunction(
       }
       else -> {
         string as Module
-        KoinExtKt.c(context, string)
+        string.single { context }
       }
     }
   }

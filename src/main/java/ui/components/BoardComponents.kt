@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.ContextAccent
-import ui.theme.DarkThemeColors
 import ui.theme.HintAccent
 import ui.theme.MoonColor
 import ui.theme.SunColor
@@ -264,7 +263,7 @@ fun GameBoard(
                                 hintAlpha = hintAlpha,
                                 cellSize = cellSize,
                                 isLocked = isLocked,
-                                isDarkTheme = T == DarkThemeColors,
+                                isDarkTheme = T == ThemeColors.Dark,
                                 theme = T,
                                 onClick = remember(onCellClick, row, col) { { onCellClick(row, col) } },
                                 onLongClick = remember(onCellLongPress, row, col) { { onCellLongPress(row, col) } }

@@ -37,9 +37,9 @@ fun HintPanel(
     onDismiss: () -> Unit,
 ) {
     val ruleKey = hint.ruleKey
-    // The special theme is detected by equality with ThemeColors.Special, and in that case the
+    // The light theme is detected by equality with ThemeColors.Light, and in that case the
     // title, Apply border and Apply text use a fixed green instead of the theme colours.
-    val isSpecial = colors == ThemeColors.Special
+    val isSpecial = colors == ThemeColors.Light
 
     Column(
         modifier = Modifier
@@ -143,7 +143,7 @@ fun HintPanel(
         }
 
         Spacer(Modifier.height(10.dp))
-        // The Apply button background is always Plain at 8 percent alpha, even in the special
+        // The Apply button background is always Plain at 8 percent alpha, even in the light
         // theme, while only its border and text switch to green.
         Box(
             modifier = Modifier

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
-import theme.ThemeColors
+import ui.theme.ThemeColors
 
 /**
  * Slide-down toast announcing one more hint. Visibility is owned by the caller; this composable
@@ -39,9 +39,9 @@ fun HintReplenishedToast(
     T: ThemeColors,
     onDismiss: () -> Unit
 ) {
-    // Only the Day theme gets the light palette; every other ThemeColors value falls through to
+    // Only the Light theme gets the light palette; every other ThemeColors value falls through to
     // the dark colours below.
-    val isDay = T == ThemeColors.Day
+    val isDay = T == ThemeColors.Light
 
     val iconBg = if (isDay) Color(0xFF1A683C) else ThemeColors.Accent
     val iconTextColor = if (isDay) Color(0xFFFFFFFF) else Color(0xFF052E16)

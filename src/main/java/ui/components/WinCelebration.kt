@@ -91,7 +91,7 @@ fun WinCelebration(
     shareEnabled: Boolean,
     onLayout: (LayoutCoordinates) -> Unit = {},
 ) {
-    val isLight = theme == ThemeColors.LIGHT
+    val isLight = theme == ThemeColors.Light
     val density = LocalDensity.current
 
     // Entrance animation

@@ -2,15 +2,15 @@ package app.game.ui
 
 import androidx.compose.ui.graphics.Color
 
-data class BtnSpec(
+data class ButtonSpec(
     val label: String,
-    val action: () -> Unit,
+    val onTap: () -> Unit,
     val disabled: Boolean,
-    val tint: Color,
-    val edgeColor: Color,
+    val textColor: Color,
+    val borderColor: Color,
 ) {
     /**
-     * Shortcut that leaves tint and edgeColor as Color.Unspecified.
+     * Shortcut that leaves textColor and borderColor as Color.Unspecified.
      */
     constructor(label: String, disabled: Boolean, action: () -> Unit) :
         this(label, action, disabled, Color.Unspecified, Color.Unspecified)

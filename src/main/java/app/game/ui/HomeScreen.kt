@@ -39,8 +39,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.difficulty.DifficultyLevels
-import com.galvorio.tango.domain.model.Level
+import app.difficulty.Level
 import com.galvorio.tango.presentation.viewmodel.GameViewModel
+import ui.theme.ThemeColors
 
 // ── Root composable for the Home screen ──────────────────────────────────────
 @Composable
@@ -111,6 +112,8 @@ private fun HomePortrait(
             Spacer(Modifier.height(16.dp))
             ErrorCard(colors = colors, message = it, onRetry = viewModel::onNewPuzzle)
         }
+        Spacer(Modifier.height(24.dp))
+        DebugUrlField(uiState.debugBaseUrl, colors, viewModel::onDebugBaseUrlChanged)
         Spacer(Modifier.height(48.dp))
     }
 }
@@ -168,6 +171,7 @@ private fun HomeLandscape(
             uiState.homeError?.let {
                 ErrorCard(colors = colors, message = it, onRetry = viewModel::onNewPuzzle)
             }
+            DebugUrlField(uiState.debugBaseUrl, colors, viewModel::onDebugBaseUrlChanged)
         }
     }
 }

@@ -43,18 +43,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import app.difficulty.DifficultyResult
 import app.ui.AppBackHandler
 import app.ui.rememberShareLauncher
 import app.ui.rememberShareWithScreenshotLauncher
-import app.ui.theme.ThemeColors
 import com.galvorio.tango.presentation.viewmodel.GameViewModel
 import gamestate.GameUiState
 import ui.components.DifficultyPanel
@@ -64,6 +66,7 @@ import ui.components.HintPanel
 import ui.components.HintReplenishedToast
 import ui.components.ThinDivider
 import ui.components.WinCelebration
+import ui.theme.ThemeColors
 
 /**
  * Root Composable for the Tango game. Picks the portrait or landscape layout and
@@ -167,7 +170,7 @@ fun TangoScreen(model: GameViewModel) {
                     cellGap      = cellGap,
                     thinLine     = thinLine,
                     thickLine    = thickLine,
-                    cardWidth    = maxWidth,
+                    cardWidth    = this@BoxWithConstraints.maxWidth,
                     paddingH     = boardOuterHorizontal,
                     colors       = colors,
                     model        = model,
@@ -190,8 +193,8 @@ fun TangoScreen(model: GameViewModel) {
             ) {
                 HintReplenishedToast(
                     visible = uiState.showHintReplenished,
-                    count   = uiState.hintsRemaining,
-                    colors  = colors,
+                    newCount = uiState.hintsRemaining,
+                    T       = colors,
                     onDismiss = model::onDismissHintReplenished,
                 )
             }
@@ -202,24 +205,24 @@ fun TangoScreen(model: GameViewModel) {
             // With no puzzle loaded, the celebration shows number 0.
             val puzzeNumber = uiState.puzzle?.puzzleNumber ?: 0
             WinCelebration(
-                colors = colors,
-                puzzeNumber = puzzeNumber,
+                theme = colors,
+                puzzleNumber = puzzeNumber,
                 gridSize = uiState.selectedSize,
                 levelLabel = uiState.selectedLevel.label,
-                hintsUsed = uiState.hintsUsed,
-                solveTimeSeconds = uiState.solveTimeSeconds,
+                hints = uiState.hintsUsed,
+                elapsedSeconds = uiState.solveTimeSeconds,
                 onDismiss = model::onDismissCelebration,
                 onShare = {
                     model.onShareClicked()
                     if (puzzleUrl != null) {
                         shareWithScreenshotLauncher(
                             puzzleUrl,
-                            shareCardBounds.value?.inflate(densityForShare.toFloat()),
+                            shareCardBounds.value?.inflate(densityForShare.toFloat())?.roundToIntRect(),
                         )
                     }
                 },
                 shareEnabled = isShareReady,
-                onCardBounds = { bounds -> shareCardBounds.value = bounds },
+                onLayout = { coordinates -> shareCardBounds.value = coordinates.boundsInWindow() },
             )
         }
     }
@@ -230,7 +233,7 @@ fun TangoScreen(model: GameViewModel) {
 @Composable
 private fun GamePortrait(
     uiState: GameUiState,
-    difficultyLabels: Map<String, S0.l_2>,
+    difficultyLabels: Map<String, Pair<String, String>>,
     gridSize: Int,
     cellSize: Dp,
     cellGap: Dp,
@@ -319,7 +322,7 @@ private fun GamePortrait(
 @Composable
 private fun GameLandscape(
     uiState: GameUiState,
-    difficultyLabels: Map<String, S0.l_2>,
+    difficultyLabels: Map<String, Pair<String, String>>,
     gridSize: Int,
     cellSize: Dp,
     cellGap: Dp,
@@ -496,7 +499,7 @@ private fun GameHeader(
 private fun DifficultyRow(
     uiState: GameUiState,
     diffVal: DifficultyResult,
-    difficultyLabels: Map<String, S0.l_2>,
+    difficultyLabels: Map<String, Pair<String, String>>,
     colors: ThemeColors,
     model: GameViewModel,
 ) {
@@ -535,11 +538,11 @@ private fun DifficultyRow(
             }
         }
         DifficultyPanel(
-            result    = diffVal,
-            expanded  = false,
-            labelMap  = { key: String -> difficultyLabels[key] },
-            colors    = colors,
-            onExpand  = model::onToggleDiffBreakdown,
+            difficulty    = diffVal,
+            showBreakdown = uiState.showDiffBreakdown,
+            ruleLabel     = { key: String -> difficultyLabels[key]?.first ?: key },
+            T             = colors,
+            onToggle      = model::onToggleDiffBreakdown,
         )
         // Play button; disabled and showing "···" while a puzzle is loading.
         Box(
@@ -721,7 +724,7 @@ private fun GameButtons(
 @Composable
 private fun HintSection(
     uiState: GameUiState,
-    difficultyLabels: Map<String, S0.l_2>,
+    difficultyLabels: Map<String, Pair<String, String>>,
     colors: ThemeColors,
     model: GameViewModel,
 ) {
@@ -732,9 +735,9 @@ private fun HintSection(
         if (hint != null) {
             HintPanel(
                 hint              = hint,
-                showDetailed      = uiState.showDetailedHint,
-                labelMap          = { key: String -> difficultyLabels[key] },
-                difficultyLabelMap = { key: String -> difficultyLabels[key] },
+                expanded          = uiState.showDetailedHint,
+                ruleLabel         = { key: String -> difficultyLabels[key]?.first ?: key },
+                ruleShortDesc     = { key: String -> difficultyLabels[key]?.second ?: "" },
                 colors            = colors,
                 onToggleDetail    = model::onToggleHintDetail,
                 onApply           = model::onApplyHint,
@@ -880,7 +883,7 @@ private fun BoardOrPlaceholder(
     colors: ThemeColors,
     model: GameViewModel,
 ) {
-    val cells = uiState.cells
+    val cells = uiState.board
     val puzzle = uiState.puzzle
     // The board is drawn only once both the cells and the puzzle match the requested size.
     if (cells != null && puzzle != null && cells.size == gridSize && puzzle.board.size == gridSize) {
@@ -889,9 +892,9 @@ private fun BoardOrPlaceholder(
             cells,
             puzzle,
             uiState.won,
-            uiState.conflictCells,
-            uiState.hintedCells,
-            uiState.lockedCells,
+            uiState.conflicts,
+            uiState.hintKeys,
+            uiState.contextKeys,
             uiState.hint,
             cellSize,
             cellGap,
