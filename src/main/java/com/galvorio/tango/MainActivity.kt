@@ -45,6 +45,8 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContent { Content() }
+        // A shared puzzle's link (https://puzzles.example/play?id=<id>) opens that puzzle.
+        if (savedInstanceState == null) intent?.data?.getQueryParameter("id")?.let(viewModel::onOpenSharedPuzzle)
     }
 
     @Composable

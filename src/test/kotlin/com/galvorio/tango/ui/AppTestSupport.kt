@@ -17,6 +17,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.TextContent
 import io.ktor.http.headersOf
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.rules.ExternalResource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
@@ -40,9 +41,13 @@ val PUZZLE_8 = """{"id":"e8","puzzle_number":8,"difficulty":90,"data":{"puzzle_n
 class TestBackend {
     @Volatile var failing = false
 
+    // While set, puzzle answers wait for it.
+    @Volatile var hold: CompletableDeferred<Unit>? = null
+
     val engine = MockEngine { request ->
         val path = request.url.encodedPath
         val json = headersOf(HttpHeaders.ContentType, "application/json")
+        if (path != "/api/telemetry") hold?.await()
         when {
             path == "/api/telemetry" -> respond("")
             failing -> respond("{}", HttpStatusCode.ServiceUnavailable)

@@ -103,6 +103,8 @@ class GameViewModel(
 
     fun onPlayRandom() = onNewPuzzle()
 
+    fun onOpenSharedPuzzle(id: String) = loadPuzzle { fetchPuzzle.fetchById(id) }
+
     fun onChangeLevel() = uiState.update { it.copy(screen = Screen.Home) }
 
     fun onGoHome() = onChangeLevel()
