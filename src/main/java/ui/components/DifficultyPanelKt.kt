@@ -64,7 +64,7 @@ fun DifficultyPanel(
             Spacer(Modifier.height(4.dp))
             Column(
                 Modifier
-                    .background(T.panelColor, RoundedCornerShape(4.dp))
+                    .background(T.panelBackground, RoundedCornerShape(4.dp))
                     .border(1.dp, T.borderColor, RoundedCornerShape(4.dp))
                     .padding(10.dp)
                     .widthIn(min = 200.dp)

@@ -23,7 +23,7 @@ fun GeneratingPlaceholder(boardSize: Dp, colors: ThemeColors) {
         modifier = Modifier
             .size(boardSize, boardSize * 0.85f)
             .background(colors.background, RoundedCornerShape(6.dp))
-            .border(1.dp, colors.border, RoundedCornerShape(6.dp)),
+            .border(1.dp, colors.borderColor, RoundedCornerShape(6.dp)),
         contentAlignment = Alignment.Center,
     ) {
         // The monospace font and wide letter spacing keep the label's width steady in the centred

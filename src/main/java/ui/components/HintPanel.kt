@@ -43,8 +43,8 @@ fun HintPanel(
 
     Column(
         modifier = Modifier
-            .background(colors.surface, RoundedCornerShape(4.dp))
-            .border(1.dp, colors.outline, RoundedCornerShape(4.dp))
+            .background(colors.surfaceColor, RoundedCornerShape(4.dp))
+            .border(1.dp, colors.outlineColor, RoundedCornerShape(4.dp))
             .padding(12.dp)
             .widthIn(max = 360.dp)
             .fillMaxWidth(),
@@ -148,7 +148,7 @@ fun HintPanel(
         Box(
             modifier = Modifier
                 .background(ThemeColors.Plain.copy(alpha = 0.08f), RoundedCornerShape(3.dp))
-                .border(1.dp, if (isSpecial) Color(0xFF1A683C) else colors.outline, RoundedCornerShape(3.dp))
+                .border(1.dp, if (isSpecial) Color(0xFF1A683C) else colors.outlineColor, RoundedCornerShape(3.dp))
                 .clickable(onClick = onApply)
                 .padding(horizontal = 18.dp, vertical = 8.dp)
                 .align(Alignment.CenterHorizontally),

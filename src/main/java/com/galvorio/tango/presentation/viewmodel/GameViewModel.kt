@@ -69,17 +69,17 @@ class GameViewModel(
 
     val labelCatalog = LabelCatalog(HintEngine().rules)
 
-    val analytics = Analytics(telemetry, viewModelScope)
+    private val analytics = Analytics(telemetry, viewModelScope)
 
     // Stats of the puzzle in play; cleared once its completion is logged.
-    var session: SessionStats? = null
+    private var session: SessionStats? = null
 
-    var timerJob: Job? = null
+    private var timerJob: Job? = null
 
     // The delayed conflict check.
-    var pendingJob: Job? = null
+    private var pendingJob: Job? = null
 
-    var timerStart = 0L
+    private var timerStart = 0L
 
     private var replenishJob: Job? = null
 
@@ -159,7 +159,7 @@ class GameViewModel(
 
     // ── Timer ───────────────────────────────────────────────────────────────────
 
-    fun startTimer() {
+    private fun startTimer() {
         timerJob?.cancel()
         timerJob = viewModelScope.launch {
             while (true) {
@@ -169,7 +169,7 @@ class GameViewModel(
         }
     }
 
-    fun elapsedSeconds(): Long = (SystemClock.elapsedRealtime() - timerStart) / 1000L
+    private fun elapsedSeconds(): Long = (SystemClock.elapsedRealtime() - timerStart) / 1000L
 
     // ── Board ───────────────────────────────────────────────────────────────────
 
@@ -237,7 +237,7 @@ class GameViewModel(
         session = null
     }
 
-    fun updateConflicts(board: Array<Array<String>>, puzzle: Puzzle, delayMs: Long) {
+    private fun updateConflicts(board: Array<Array<String>>, puzzle: Puzzle, delayMs: Long) {
         pendingJob?.cancel()
         pendingJob = viewModelScope.launch {
             delay(delayMs)
