@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -943,8 +944,9 @@ private fun WinOrSolveBanner(uiState: GameUiState, colors: ThemeColors) {
             ) {
                 // 3dp accent bar on the leading edge, rounded to match the card's leading corners.
                 Box(modifier = Modifier
-                    .width(3.dp)
                     .matchParentSize()
+                    .wrapContentWidth(Alignment.Start)
+                    .width(3.dp)
                     .background(colors.solutionAccent, RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp)))
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 20.dp, top = 12.dp, bottom = 12.dp),

@@ -1,5 +1,8 @@
 package com.galvorio.tango.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class GameScreenTest {
@@ -136,10 +140,20 @@ class GameScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `solve reveals the solution, stops the timer, and the finished game ignores taps`() {
         app.startPuzzle()
         button("Solve").performClick()
         app.onNodeWithText("SOLUTION REVEALED").assertIsDisplayed()
+        // The banner's text stands on its dark brush; only a thin amber bar marks the card's start.
+        val text = app.onNodeWithText("SOLUTION REVEALED").fetchSemanticsNode().boundsInRoot
+        val root = app.activity.window.decorView
+        val image = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(image))
+        val dp = app.density.density
+        val y = text.center.y.toInt()
+        assertTrue(Color.red(image.getPixel((text.left - 8 * dp).toInt(), y)) < 0x80)
+        assertTrue(Color.red(image.getPixel((text.left - 14 * dp).toInt(), y)) > 0xC0)
         assertEquals(listOf("1", "1", "0", "0"), lastRow())
         advanceClock(3)
         assertEquals(0L, app.state.solveTimeSeconds)
