@@ -77,8 +77,8 @@ private fun CellBox(
         hinted -> HintAccent.copy(alpha = hintAlpha)
         inContext -> ContextAccent.copy(alpha = 0.70f)
         conflict -> Color(0xFFEF4444).copy(alpha = 0.45f)
-        isZero -> SunColor.copy(alpha = if (filled) 1.5f else 0.50f)
-        isOne -> MoonColor.copy(alpha = if (filled) 1.5f else 0.50f)
+        isZero -> SunColor.copy(alpha = if (filled) 1f else 0.50f)
+        isOne -> MoonColor.copy(alpha = if (filled) 1f else 0.50f)
         else -> theme.cellBorder
     }
 
@@ -167,7 +167,7 @@ fun GameBoard(
     } else null
 
     // Calculate hint highlight rectangle
-    val hintRect = remember(hint, contextKeys) {
+    val hintRect = remember(hint, contextKeys, cellPitch, cellSize) {
         // A row or column highlight takes precedence. The bounding box is only built when the hint
         // has no direction.
         if (hint != null && hint.ctxDir == null) {

@@ -7,9 +7,11 @@ import functions.Callback;
 import theme.ThemeColors;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Restart lambda for the cell box; the fields are passed back unchanged on every call.
+ * Restart lambda for the cell box; the fields are passed back on every call, the two flag ints
+ * updated as in the other lambdas here.
  */
 public final class ControlLambda implements AnimatedValue {
     public final String label;
@@ -51,8 +53,8 @@ public final class ControlLambda implements AnimatedValue {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        // The last two ints are forwarded raw, with no bit 1 added, unlike the other lambdas here.
-        BoardComponents.cellBox(this.label, this.isEnabled, this.isChecked, this.isHovered, this.isPressed, this.minWidth, this.minHeight, this.isExpanded, this.isFocused, this.colors, this.leadingIcon, this.trailingIcon, (Composer) obj, this.startIndex, this.defaultFlags);
+        // Bit 1 is set on the first flags before the update, which marks the call as forced.
+        BoardComponents.cellBox(this.label, this.isEnabled, this.isChecked, this.isHovered, this.isPressed, this.minWidth, this.minHeight, this.isExpanded, this.isFocused, this.colors, this.leadingIcon, this.trailingIcon, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return UnitResult.INSTANCE;
     }
 }

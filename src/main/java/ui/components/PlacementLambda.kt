@@ -8,11 +8,11 @@ import androidx.compose.ui.layout.Placeable
  * One class stands in for three placement lambdas, chosen by kind, so each layout site avoids
  * allocating its own closure type.
  */
-private class PlacementLambda(
+internal class PlacementLambda(
     private val kind: Int,
     private val p: Placeable,
-) : (Placeable.PlacementScope) -> Any {
-    override fun invoke(scope: Placeable.PlacementScope): Any =
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope): Unit =
         when (kind) {
             0 -> with(scope) { p.placeRelative(0, 0) }
             // Kind 1 delegates to the annotated-string node's placement and kind 2 or any other

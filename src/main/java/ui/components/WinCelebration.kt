@@ -328,12 +328,12 @@ fun WinCelebration(
                 .border(1.5.dp, borderBrush, RoundedCornerShape(14.dp))
                 .padding(start = 28.dp, end = 28.dp, top = 8.dp, bottom = 28.dp)
         ) {
-            // This top-left box dismisses on tap, while the icon inside shares on tap, so the
-            // icon's own clickable takes taps that land on it.
+            // This top-left box shares on tap like the panel around it, and like the panel does
+            // nothing while sharing is disabled; the icon's own clickable takes taps that land on it.
             Box(
                 Modifier
                     .align(Alignment.TopStart)
-                    .clickable(onClick = onDismiss)
+                    .clickable(enabled = shareEnabled, onClick = onShare)
                     .padding(4.dp)
             ) {
                 Icon(

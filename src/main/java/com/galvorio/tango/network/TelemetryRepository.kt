@@ -6,6 +6,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 class TelemetryRepository(private val client: HttpClient) {
@@ -17,8 +18,8 @@ class TelemetryRepository(private val client: HttpClient) {
     ) {
         // An empty batch makes no request at all.
         if (events.isEmpty()) return
-        // Any exception, including network and serialization errors, is swallowed, so callers
-        // never see a failure and events are dropped.
+        // Any exception but cancellation, including network and serialization errors, is
+        // swallowed, so callers never see a failure and events are dropped.
         try {
             val url = "https://service.example/api/telemetry"
             // Auth headers are built for this path with an empty string, matching the request path
@@ -32,6 +33,8 @@ class TelemetryRepository(private val client: HttpClient) {
                 // The explicit serializer keeps encoding independent of reified type lookup.
                 setBody(json.encodeToString(TelemetryBatchDto.serializer(), TelemetryBatchDto(events)))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             // ignore failures for telemetry (best effort)
         }
