@@ -64,7 +64,7 @@ private fun CellBox(
         // cell that is also in conflict shows only the hint colour.
         hinted -> HintAccent.copy(alpha = 0.15f)
         inContext -> ContextAccent.copy(alpha = 0.18f)
-        conflict -> Color(0xFFEF4444).copy(alpha = 0.16f)
+        conflict -> ThemeColors.Alert.copy(alpha = 0.16f)
         // In the dark theme, zero and one cells keep the plain cell background and are
         // distinguished only by border and symbol.
         isZero -> if (isDarkTheme) theme.cellBg else SunColor.copy(alpha = if (filled) 0.20f else 0.08f)
@@ -76,7 +76,7 @@ private fun CellBox(
     val border = when {
         hinted -> HintAccent.copy(alpha = hintAlpha)
         inContext -> ContextAccent.copy(alpha = 0.70f)
-        conflict -> Color(0xFFEF4444).copy(alpha = 0.45f)
+        conflict -> ThemeColors.Alert.copy(alpha = 0.45f)
         isZero -> SunColor.copy(alpha = if (filled) 1f else 0.50f)
         isOne -> MoonColor.copy(alpha = if (filled) 1f else 0.50f)
         else -> theme.cellBorder
@@ -120,7 +120,7 @@ fun GameBoard(
     gapSize: Dp,
     spacing: Dp,
     boardPadding: Dp,
-    T: ThemeColors,
+    colors: ThemeColors,
     onCellClick: (Int, Int) -> Unit,
     onCellLongPress: (Int, Int) -> Unit
 ) {
@@ -206,8 +206,8 @@ fun GameBoard(
     // Board container
     Box(
         modifier = Modifier
-            .background(T.boardBg, RoundedCornerShape(pad.dp))
-            .border(1.dp, T.boardBorder, RoundedCornerShape(pad.dp))
+            .background(colors.boardBg, RoundedCornerShape(pad.dp))
+            .border(1.dp, colors.boardBorder, RoundedCornerShape(pad.dp))
             .padding(boardPadding)
     ) {
         // The highlight is emitted before the cells so the cells draw over it. Its negative
@@ -263,8 +263,8 @@ fun GameBoard(
                                 hintAlpha = hintAlpha,
                                 cellSize = cellSize,
                                 isLocked = isLocked,
-                                isDarkTheme = T == ThemeColors.Dark,
-                                theme = T,
+                                isDarkTheme = colors == ThemeColors.Dark,
+                                theme = colors,
                                 onClick = remember(onCellClick, row, col) { { onCellClick(row, col) } },
                                 onLongClick = remember(onCellLongPress, row, col) { { onCellLongPress(row, col) } }
                             )

@@ -33,7 +33,7 @@ fun DifficultyPanel(
     difficulty: DifficultyResult,
     showBreakdown: Boolean,
     ruleLabel: (String) -> String,
-    T: ThemeColors,
+    colors: ThemeColors,
     onToggle: () -> Unit
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -42,7 +42,7 @@ fun DifficultyPanel(
         ) {
             Text(
                 "Difficulty ",
-                color = T.labelColor,
+                color = colors.labelColor,
                 fontSize = 13.sp,
                 fontFamily = FontFamily.Monospace,
             )
@@ -54,7 +54,7 @@ fun DifficultyPanel(
             ) {
                 Text(
                     "${difficulty.total}",
-                    color = T.labelColor,
+                    color = colors.labelColor,
                     fontSize = 11.sp,
                     fontFamily = FontFamily.Monospace,
                 )
@@ -64,8 +64,8 @@ fun DifficultyPanel(
             Spacer(Modifier.height(4.dp))
             Column(
                 Modifier
-                    .background(T.panelBackground, RoundedCornerShape(4.dp))
-                    .border(1.dp, T.borderColor, RoundedCornerShape(4.dp))
+                    .background(colors.panelBackground, RoundedCornerShape(4.dp))
+                    .border(1.dp, colors.borderColor, RoundedCornerShape(4.dp))
                     .padding(10.dp)
                     .widthIn(min = 200.dp)
             ) {
@@ -73,23 +73,23 @@ fun DifficultyPanel(
                 // puzzle never shows a lone total with nothing above it.
                 if (difficulty.breakdown.isEmpty()) {
                     Text(
-                        "No hard rules needed \u2014 trivial puzzle.",
-                        color = T.hintColor,
+                        "No hard rules needed — trivial puzzle.",
+                        color = colors.hintColor,
                         fontSize = 10.sp,
                         fontFamily = FontFamily.Monospace,
                     )
                 } else {
                     // Each entry gives a label resolved through ruleLabel from its key, then its
                     // count and score, for example "3×" followed by "+12".
-                    for (f in difficulty.breakdown) {
+                    for (entry in difficulty.breakdown) {
                         Row(
                             Modifier.fillMaxWidth().padding(vertical = 1.dp),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.SpaceBetween,
                         ) {
                             Text(
-                                ruleLabel(f.key),
-                                color = T.ruleColor,
+                                ruleLabel(entry.key),
+                                color = colors.ruleColor,
                                 fontSize = 10.sp,
                                 fontFamily = FontFamily.Monospace,
                             )
@@ -97,14 +97,14 @@ fun DifficultyPanel(
                             // pair to the right edge together while the label stays left.
                             Row(verticalAlignment = Alignment.Top) {
                                 Text(
-                                    "${f.count}\u00d7",
-                                    color = T.countColor,
+                                    "${entry.count}×",
+                                    color = colors.countColor,
                                     fontSize = 10.sp,
                                     fontFamily = FontFamily.Monospace,
                                 )
                                 Text(
-                                    "+${f.score}",
-                                    color = T.scoreColor,
+                                    "+${entry.score}",
+                                    color = colors.scoreColor,
                                     fontSize = 10.sp,
                                     fontFamily = FontFamily.Monospace,
                                     modifier = Modifier.padding(start = 4.dp)
@@ -115,7 +115,7 @@ fun DifficultyPanel(
                     // The spacers and divider set the totals row apart from the per-rule lines
                     // above it.
                     Spacer(Modifier.height(4.dp))
-                    ThinDivider(T.borderColor)
+                    ThinDivider(colors.borderColor)
                     Spacer(Modifier.height(4.dp))
                     Row(
                         Modifier.fillMaxWidth(),
@@ -124,7 +124,7 @@ fun DifficultyPanel(
                     ) {
                         Text(
                             "TOTAL",
-                            color = T.totalLabelColor,
+                            color = colors.totalLabelColor,
                             fontSize = 10.sp,
                             fontFamily = FontFamily.Monospace,
                             fontWeight = FontWeight.Bold,
@@ -133,7 +133,7 @@ fun DifficultyPanel(
                         // a sum of the listed scores, so the two numbers always agree.
                         Text(
                             "${difficulty.total}",
-                            color = T.totalValueColor,
+                            color = colors.totalValueColor,
                             fontSize = 10.sp,
                             fontFamily = FontFamily.Monospace,
                             fontWeight = FontWeight.Bold,

@@ -16,18 +16,18 @@ import ui.theme.ThemeColors
  */
 @Composable
 fun EdgeSymbol(edge: String, size: Dp) {
-    val isEq = edge == "=";
-    val str = if (isEq) "=" else "X";
-    val cCol = if (isEq) ThemeColors.equalsColor else ThemeColors.crossColor;
+    val isEqual = edge == "="
+    val symbol = if (isEqual) "=" else "X"
+    val color = if (isEqual) ThemeColors.equalsColor else ThemeColors.crossColor
     // Font size scales with size: "=" at 1.3 times and "X" at 0.85 times, so 20 dp gives 26 sp or
     // 17 sp.
-    val x = if (isEq) 1.3f else 0.85f;
-    val s = x * size.value;
+    val scale = if (isEqual) 1.3f else 0.85f
+    val fontSize = scale * size.value
 
     // Unbounded wrapping lets the glyph overflow the slot instead of being clipped when the scaled
     // font is larger than size.
     Text(
-        str, modifier = Modifier.wrapContentSize(Alignment.Center, unbounded = true), cCol,
-        fontSize = s.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace
-    );
+        symbol, modifier = Modifier.wrapContentSize(Alignment.Center, unbounded = true), color,
+        fontSize = fontSize.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace
+    )
 }

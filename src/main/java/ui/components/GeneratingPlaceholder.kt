@@ -28,6 +28,6 @@ fun GeneratingPlaceholder(boardSize: Dp, colors: ThemeColors) {
     ) {
         // The monospace font and wide letter spacing keep the label's width steady in the centred
         // box.
-        Text(text = "GENERATING·\u00B7·", color = colors.textColor, fontSize = 12.sp, fontFamily = FontFamily.Monospace, letterSpacing = 3.sp)
+        Text(text = "GENERATING···", color = colors.textColor, fontSize = 12.sp, fontFamily = FontFamily.Monospace, letterSpacing = 3.sp)
     }
 }

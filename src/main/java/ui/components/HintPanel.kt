@@ -39,7 +39,7 @@ fun HintPanel(
     val ruleKey = hint.ruleKey
     // The light theme is detected by equality with ThemeColors.Light, and in that case the
     // title, Apply border and Apply text use a fixed green instead of the theme colours.
-    val isSpecial = colors == ThemeColors.Light
+    val isLight = colors == ThemeColors.Light
 
     Column(
         modifier = Modifier
@@ -59,7 +59,7 @@ fun HintPanel(
             Text(
                 text = (if (expanded) "▾" else "▸") + "  " + ruleLabel(ruleKey),
                 modifier = Modifier.clickable(onClick = onToggleDetail),
-                color = if (isSpecial) Color(0xFF1A683C) else ThemeColors.Plain,
+                color = if (isLight) Color(0xFF1A683C) else ThemeColors.Plain,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = FontFamily.Monospace,
@@ -148,13 +148,13 @@ fun HintPanel(
         Box(
             modifier = Modifier
                 .background(ThemeColors.Plain.copy(alpha = 0.08f), RoundedCornerShape(3.dp))
-                .border(1.dp, if (isSpecial) Color(0xFF1A683C) else colors.outlineColor, RoundedCornerShape(3.dp))
+                .border(1.dp, if (isLight) Color(0xFF1A683C) else colors.outlineColor, RoundedCornerShape(3.dp))
                 .clickable(onClick = onApply)
                 .padding(horizontal = 18.dp, vertical = 8.dp)
                 .align(Alignment.CenterHorizontally),
             contentAlignment = Alignment.TopStart,
         ) {
-            Text(text = "Apply", color = if (isSpecial) Color(0xFF1A683C) else ThemeColors.Plain, fontSize = 12.sp, fontFamily = FontFamily.Monospace, letterSpacing = 2.sp)
+            Text(text = "Apply", color = if (isLight) Color(0xFF1A683C) else ThemeColors.Plain, fontSize = 12.sp, fontFamily = FontFamily.Monospace, letterSpacing = 2.sp)
         }
     }
 }

@@ -36,19 +36,19 @@ import ui.theme.ThemeColors
 fun HintReplenishedToast(
     visible: Boolean,
     newCount: Int,
-    T: ThemeColors,
+    colors: ThemeColors,
     onDismiss: () -> Unit
 ) {
     // Only the Light theme gets the light palette; every other ThemeColors value falls through to
     // the dark colours below.
-    val isDay = T == ThemeColors.Light
+    val isLight = colors == ThemeColors.Light
 
-    val iconBg = if (isDay) Color(0xFF1A683C) else ThemeColors.Accent
-    val iconTextColor = if (isDay) Color(0xFFFFFFFF) else Color(0xFF052E16)
-    val bgColor = if (isDay) Color(0xFFEAF5EE) else Color(0xFF0A1A12)
-    val borderColor = if (isDay) Color(0xFF7EC4A4) else Color(0xFF16A34A)
-    val labelColor = if (isDay) Color(0xFF1A683C) else ThemeColors.Accent
-    val countColor = if (isDay) Color(0xFF0F4C2A) else Color(0xFF3A6A50)
+    val iconBg = if (isLight) Color(0xFF1A683C) else ThemeColors.Accent
+    val iconTextColor = if (isLight) Color(0xFFFFFFFF) else Color(0xFF052E16)
+    val bgColor = if (isLight) Color(0xFFEAF5EE) else Color(0xFF0A1A12)
+    val borderColor = if (isLight) Color(0xFF7EC4A4) else Color(0xFF16A34A)
+    val labelColor = if (isLight) Color(0xFF1A683C) else ThemeColors.Accent
+    val countColor = if (isLight) Color(0xFF0F4C2A) else Color(0xFF3A6A50)
 
     // Auto dismiss after a delay while visible
     LaunchedEffect(visible) {

@@ -132,8 +132,6 @@ fun WinCelebration(
         val screenH = with(density) { maxHeight.toPx() }
         val burstX = screenW / 2f
         val burstY = screenH / 2f
-        // panelTop is computed but not used below.
-        val panelTop = maxHeight * 0.55f
 
         // -------------------------------------------------------------------
         // Confetti particles — generated once per screen-size

@@ -470,7 +470,7 @@ fun ThemeToggle(isDark: Boolean, colors: ThemeColors, onToggle: () -> Unit) {
             )
         }
         Text(
-            text = "${if (isDark) "🌙" else "🌞"}",
+            text = if (isDark) "🌙" else "🌞",
             fontSize = 12.sp,
             fontFamily = FontFamily.Monospace
         )
@@ -484,7 +484,7 @@ private fun DebugUrlField(value: String, colors: ThemeColors, onValueChange: (St
         Text("⚙ DEBUG: Backend URL",
             color = colors.titleColor, fontSize = 9.sp,
             fontFamily = FontFamily.Monospace, letterSpacing = 2.sp)
-        androidx.compose.foundation.layout.Spacer(Modifier.height(6.dp))
+        Spacer(Modifier.height(6.dp))
         BasicTextField(
             value         = value,
             onValueChange = onValueChange,

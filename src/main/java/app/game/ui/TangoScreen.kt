@@ -1,6 +1,5 @@
 package app.game.ui
 
-import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -96,7 +95,7 @@ fun TangoScreen(model: GameViewModel) {
     val shareCardBounds = remember { mutableStateOf<Rect?>(null) }
     // Screen bounds come in pixels, so the 16dp margin is converted to pixels once here, using the
     // current density.
-    val densityForShare = with(LocalDensity.current) {
+    val shareMarginPx = with(LocalDensity.current) {
         16.dp.roundToPx()
     }
 
@@ -141,8 +140,6 @@ fun TangoScreen(model: GameViewModel) {
         val cellSizeAvailable = (((cardWidth - boardOuterHorizontal) - 2 * thickLine - totalGapPerAxis) / gridSize)
             .coerceIn(14.dp, 72.dp)
 
-        val isAndroid13Plus = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-        val celebrationInset = if (uiState.showCelebration && isAndroid13Plus) 20.dp else 0.dp
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             if (isLandscape) {
                 // landscape side-by-side layout.
@@ -195,7 +192,7 @@ fun TangoScreen(model: GameViewModel) {
                 HintReplenishedToast(
                     visible = uiState.showHintReplenished,
                     newCount = uiState.hintsRemaining,
-                    T       = colors,
+                    colors  = colors,
                     onDismiss = model::onDismissHintReplenished,
                 )
             }
@@ -204,10 +201,10 @@ fun TangoScreen(model: GameViewModel) {
         // Celebration overlay.
         if (uiState.showCelebration) {
             // With no puzzle loaded, the celebration shows number 0.
-            val puzzeNumber = uiState.puzzle?.puzzleNumber ?: 0
+            val puzzleNumber = uiState.puzzle?.puzzleNumber ?: 0
             WinCelebration(
                 theme = colors,
-                puzzleNumber = puzzeNumber,
+                puzzleNumber = puzzleNumber,
                 gridSize = uiState.selectedSize,
                 levelLabel = uiState.selectedLevel.label,
                 hints = uiState.hintsUsed,
@@ -218,7 +215,7 @@ fun TangoScreen(model: GameViewModel) {
                     if (puzzleUrl != null) {
                         shareWithScreenshotLauncher(
                             puzzleUrl,
-                            shareCardBounds.value?.inflate(densityForShare.toFloat())?.roundToIntRect(),
+                            shareCardBounds.value?.inflate(shareMarginPx.toFloat())?.roundToIntRect(),
                         )
                     }
                 },
@@ -436,7 +433,7 @@ private fun GameHeader(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(Icons.Filled.Home, "Home", modifier = Modifier.size(16.dp),
-                        tint = if (isDark) colors.accentText else Color(0xFF254C96))
+                        tint = colors.accentText)
                 }
             }
             Text(
@@ -542,7 +539,7 @@ private fun DifficultyRow(
             difficulty    = diffVal,
             showBreakdown = uiState.showDiffBreakdown,
             ruleLabel     = { key: String -> difficultyLabels[key]?.first ?: key },
-            T             = colors,
+            colors        = colors,
             onToggle      = model::onToggleDiffBreakdown,
         )
         // Play button; disabled and showing "···" while a puzzle is loading.
@@ -567,7 +564,7 @@ private fun DifficultyRow(
             } else {
                 Text(
                     "▶",
-                    color = if (isDark) colors.actionText else Color(0xFF254C96),
+                    color = colors.actionText,
                     fontSize = 12.sp, fontFamily = FontFamily.Monospace,
                 )
             }
@@ -602,7 +599,7 @@ private fun GameButtons(
                 contentAlignment = Alignment.Center,
             ) {
                 Text("Change Level",
-                    color = if (isDark) colors.accentText else Color(0xFF254C96),
+                    color = colors.accentText,
                     fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace, letterSpacing = 1.5.sp)
             }
             Box(
@@ -638,7 +635,7 @@ private fun GameButtons(
     val canHint = canPlay && uiState.hintsRemaining > 0
     // When enabled, Solve uses the highlight colour for both text and border. Color.Unspecified
     // means "use the default" further down.
-    val spec = ButtonSpec("Solve", model::onSolve, !canSolve,
+    val solveSpec = ButtonSpec("Solve", model::onSolve, !canSolve,
         if (canSolve) ThemeColors.Highlight else Color.Unspecified,
         if (canSolve) ThemeColors.Highlight else Color.Unspecified)
     val resetSpec = ButtonSpec("Reset", !canReset, model::onReset)
@@ -649,7 +646,7 @@ private fun GameButtons(
         if (canHint) colors.hintText else Color.Unspecified,
         if (canHint) colors.hintAccent else Color.Unspecified)
     val howToSpec = ButtonSpec("How To", false, model::onToggleHowTo)
-    val buttons = listOf(spec, resetSpec, undoSpec, hintSpec, howToSpec)
+    val buttons = listOf(solveSpec, resetSpec, undoSpec, hintSpec, howToSpec)
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
@@ -658,7 +655,7 @@ private fun GameButtons(
         buttons.forEach { btn ->
             val label = btn.label
             val labelColor = btn.textColor
-            val disabledBase = btn.disabled
+            val disabled = btn.disabled
             val buttonBorder = btn.borderColor
             // The badge is keyed on the label text, so renaming the "Hint" label hides the badge.
             val isHintButton = label == "Hint" // only the Hint button shows a badge
@@ -671,12 +668,12 @@ private fun GameButtons(
                     modifier = Modifier
                         .background(bgColor, RoundedCornerShape(3.dp))
                         .border(1.dp, borderColor, RoundedCornerShape(3.dp))
-                        .clickable(enabled = !disabledBase) { btn.onTap() }
+                        .clickable(enabled = !disabled) { btn.onTap() }
                         .padding(horizontal = 13.dp, vertical = 7.dp),
                     contentAlignment = Alignment.Center,
                 ) {
                     // A disabled button always greys its text, whatever colour its spec asks for.
-                    val textColor = if (disabledBase) {
+                    val textColor = if (disabled) {
                             colors.textDisabled
                         } else if (labelColor == Color.Unspecified) {
                             colors.textPrimary
