@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.Color
  */
 object DifficultyLevels {
     /**
-     * Each level carries an id, a display name and eight ARGB colors packed as longs with the
-     * alpha in the top byte.
+     * Each level carries an id, a display name and eight ARGB colors with the alpha in the top
+     * byte.
      */
     val levels: List<Level> = listOf(
-        Level("beginner", "Beginner", Color(4287931320L), Color(4280954944L), Color(4279309856L), Color(4279770668L), Color(4284115586L), Color(4290299094L), Color(4293455348L), Color(4292731886L)),
-        Level("easy", "Easy", Color(4283096704L), Color(4279913006L), Color(4278856216L), Color(4279056930L), Color(4281170498L), Color(4286302350L), Color(4293129704L), Color(4292144603L)),
-        Level("medium", "Medium", Color(4281908728L), Color(4279908944L), Color(4278720552L), Color(4279117888L), Color(4280117934L), Color(4285379560L), Color(4292931836L), Color(4291881208L)),
-        Level("hard", "Hard", Color(4294688548L), Color(4283054602L), Color(4279898624L), Color(4280950272L), Color(4287261970L), Color(4292917306L), Color(4294964694L), Color(4294766016L)),
-        Level("expert", "Expert", Color(4294472049L), Color(4283046426L), Color(4279896072L), Color(4280946704L), Color(4289212464L), Color(4293423216L), Color(4294830312L), Color(4294563028L)),
+        Level("beginner", "Beginner", Color(0xFF94A3B8), Color(0xFF2A3040), Color(0xFF111620), Color(0xFF181E2C), Color(0xFF5A6A82), Color(0xFFB8C4D6), Color(0xFFE8EDF4), Color(0xFFDDE3EE)),
+        Level("easy", "Easy", Color(0xFF4ADE80), Color(0xFF1A4A2E), Color(0xFF0A2A18), Color(0xFF0D3A22), Color(0xFF2D7A42), Color(0xFF7BC88E), Color(0xFFE3F5E8), Color(0xFFD4EDDB)),
+        Level("medium", "Medium", Color(0xFF38BDF8), Color(0xFF1A3A50), Color(0xFF081828), Color(0xFF0E2840), Color(0xFF1D6AAE), Color(0xFF6DB3E8), Color(0xFFE0F0FC), Color(0xFFD0E8F8)),
+        Level("hard", "Hard", Color(0xFFFBBF24), Color(0xFF4A3A0A), Color(0xFF1A1200), Color(0xFF2A1E00), Color(0xFF8A6D12), Color(0xFFE0B83A), Color(0xFFFFF5D6), Color(0xFFFCEDC0)),
+        Level("expert", "Expert", Color(0xFFF87171), Color(0xFF4A1A1A), Color(0xFF1A0808), Color(0xFF2A1010), Color(0xFFA83030), Color(0xFFE87070), Color(0xFFFDE8E8), Color(0xFFF9D4D4)),
     )
 }

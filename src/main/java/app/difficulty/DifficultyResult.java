@@ -31,8 +31,7 @@ public final class DifficultyResult {
     public final int hashCode() {
         // Standard 31-multiplier combination; equal objects always hash equally because both
         // fields feed the hash.
-        int i = Integer.hashCode(total) * 31;
-        return this.breakdown.hashCode() + i;
+        return this.breakdown.hashCode() + Integer.hashCode(total) * 31;
     }
 
     @Override

@@ -11,29 +11,26 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     public final Bitmap bitmap;
     public final IntRect rect;
     public final Context context;
-    public final String fileName;
+    public final String text;
 
-    public PixelCopyCallback(Bitmap bitmap, IntRect rect, Context context, String fileName) {
+    public PixelCopyCallback(Bitmap bitmap, IntRect rect, Context context, String text) {
         this.bitmap = bitmap;
         this.rect = rect;
         this.context = context;
-        this.fileName = fileName;
+        this.text = text;
     }
 
     @Override
     public void onPixelCopyFinished(int code) {
-        Bitmap captured = bitmap;
-        Context ctx = context;
-        String name = fileName;
         if (code == PixelCopy.SUCCESS) {
             // Only a successful copy is cropped to rect and shared as an image.
-            Bitmap cropped = ShareHelperKt.cropBitmap(captured, rect);
-            ShareHelperKt.shareBitmap(ctx, cropped, name);
+            Bitmap cropped = ShareHelperKt.cropBitmap(bitmap, rect);
+            ShareHelperKt.shareBitmap(context, cropped, text);
         } else {
-            // On failure the bitmap is freed and only the name is shared as text, so it must not
+            // On failure the bitmap is freed and only the text is shared, so the bitmap must not
             // be used afterwards.
-            captured.recycle();
-            ShareHelperKt.shareText(ctx, name);
+            bitmap.recycle();
+            ShareHelperKt.shareText(context, text);
         }
     }
 

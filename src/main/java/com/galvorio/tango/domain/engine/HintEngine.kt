@@ -365,20 +365,20 @@ class HintEngine {
             check: (Solver) -> Boolean
         ): HintResult? {
             val solver = Solver(board, hEdges, vEdges)
-            val afterSolve = solver.board
+            val solverBoard = solver.board
             // The snapshot is taken before check runs, so any cell that is blank here but filled
             // in solver.board afterwards was placed by check. This depends on solver.board being
             // the array check writes into; reading it only after check would leave nothing to
             // compare against.
-            val boardBefore = afterSolve.map { it.copyOf() }.toTypedArray()
+            val boardBefore = solverBoard.map { it.copyOf() }.toTypedArray()
             if (check(solver)) {
                 val forcingCells = mutableListOf<HintCell>()
                 for (r in 0 until size) {
                     for (c in 0 until size) {
                         // Only cells that went from blank to filled are reported, so a check that
                         // returns true without placing anything yields no hint.
-                        if (boardBefore[r][c] == "_" && afterSolve[r][c] != "_") {
-                            forcingCells.add(HintCell(r, c, afterSolve[r][c]))
+                        if (boardBefore[r][c] == "_" && solverBoard[r][c] != "_") {
+                            forcingCells.add(HintCell(r, c, solverBoard[r][c]))
                         }
                     }
                 }
