@@ -1,5 +1,3 @@
-@file:JvmName("ShareHelperKt")
-
 package app.ui
 
 import android.content.Context
