@@ -12,19 +12,19 @@ class ShareLauncherFunction(
    * Kind 0 expects a String and opens a plain-text share chooser. Any other kind expects a Koin
    * Module and declares the context in it.
    */
-  override operator fun invoke(string: Any?) {
+  override operator fun invoke(argument: Any?) {
     when(kind) {
       0 -> {
-        string as String
+        argument as String
         val intent = Intent(Intent.ACTION_SEND).apply {
           type = "text/plain"
-          putExtra(Intent.EXTRA_TEXT, string)
+          putExtra(Intent.EXTRA_TEXT, argument)
         }
         context.startActivity(Intent.createChooser(intent, null))
       }
       else -> {
-        string as Module
-        string.single { context }
+        argument as Module
+        argument.single { context }
       }
     }
   }

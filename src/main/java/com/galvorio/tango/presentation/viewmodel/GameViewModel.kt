@@ -199,7 +199,7 @@ class GameViewModel(
         val newValue = next(board[r][c])
         // A deep copy of the board before the tap is appended to history, so later edits to
         // the new board never reach saved snapshots.
-        val history = board.map { row -> row.copyOf() }.toTypedArray()
+        val snapshot = board.map { row -> row.copyOf() }.toTypedArray()
         val newBoard = board.mapIndexed { ri, row ->
             if (ri == r) row.mapIndexed { ci, cell -> if (ci == c) newValue else cell }.toTypedArray()
             else row.copyOf()
@@ -215,7 +215,7 @@ class GameViewModel(
         uiState.update { state ->
             state.copy(
                 board = newBoard,
-                history = state.history + listOf(history),
+                history = state.history + listOf(snapshot),
                 won = isWin,
                 showCelebration = isWin,
                 hint = null,
