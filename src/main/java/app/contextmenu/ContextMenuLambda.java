@@ -19,7 +19,7 @@ import functions.Invoker3;
 import functions.OneArgFunction;
 import functions.SpanHandler;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Forwards three invoke arguments plus two captured values; the casts on first and second must

@@ -2,7 +2,7 @@ package ui.components;
 
 import base.UnitResult;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 import functions.AnimatedValue;
 import functions.Callback;
 import functions.OneArgFunction;

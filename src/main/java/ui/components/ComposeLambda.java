@@ -8,7 +8,7 @@ import functions.AnimatedValue;
 import functions.Callback;
 import functions.Invoker3;
 import functions.OneArgFunction;
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;

@@ -4,7 +4,7 @@ import base.UnitResult;
 
 import functions.AnimatedValue;
 import functions.Callback;
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -5,7 +5,7 @@ import base.UnitResult;
 import app.difficulty.HintResult;
 import app.difficulty.Puzzle;
 import functions.AnimatedValue;
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;

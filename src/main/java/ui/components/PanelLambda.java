@@ -4,7 +4,7 @@ import base.FunctionType;
 import base.UnitResult;
 
 import app.difficulty.DifficultyResult;
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 import functions.OneArgFunction;
 import functions.Callback;
 import functions.AnimatedValue;

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import functions.Callback;
 import functions.Invoker3;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Renders box content by variant; the index field holds the colors, callback or pull-to-refresh

@@ -26,7 +26,7 @@ import org.koin.compose.KoinApplicationKt;
 import org.koin.core.logger.Level;
 import org.koin.dsl.KoinConfiguration;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Composable callback where kind picks the call; flags and changedFlags are passed through

@@ -29,7 +29,7 @@ import functions.AnimatedValue;
 
 import gamestate.GameUiState;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Composable callback with two captured values and a changed int; kind picks which composable or

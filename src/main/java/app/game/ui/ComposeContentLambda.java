@@ -35,7 +35,7 @@ import functions.Invoker3;
 import functions.MenuProviderFunction;
 import functions.OneArgFunction;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Holds three untyped captures plus changed and dispatches on variant; each case casts first,

@@ -13,7 +13,7 @@ import functions.AnimatedValue;
 
 import gamestate.GameUiState;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Restart callback that redraws the game layout with every value it captured, so a recomposition

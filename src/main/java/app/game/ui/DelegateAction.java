@@ -43,7 +43,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 
 import composition.CompositionHandle;
 
-import app.difficulty.Level2;
+import app.difficulty.Level;
 
 import events.Registration;
 import events.Listener;
@@ -105,7 +105,7 @@ public final class DelegateAction implements Callback {
         switch (this.kind) {
             // Calls the function for its effect only; its result is dropped.
             case 0 -> {
-                ((OneArgFunction) this.target).invoke((Level2) this.argument);
+                ((OneArgFunction) this.target).invoke((Level) this.argument);
                 return UnitResult.INSTANCE;
             }
             case 1 -> {

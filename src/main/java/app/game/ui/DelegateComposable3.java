@@ -19,7 +19,7 @@ import java.util.List;
 
 import gamestate.GameUiState;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Three-argument callback; kind picks among the home layout, the game button row and a carousel

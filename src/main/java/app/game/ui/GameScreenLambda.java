@@ -8,7 +8,7 @@ import com.galvorio.tango.presentation.viewmodel.GameViewModel;
 
 import gamestate.GameUiState;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 import functions.AnimatedValue;
 

@@ -11,7 +11,7 @@ import org.koin.core.Koin;
 import functions.OneArgFunction;
 import functions.AnimatedValue;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Composable callback holding two captured values and two ints; kind picks among the size picker,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 
 import functions.AnimatedValue;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Dispatches by variant; index holds the colors, selection manager or dropdown defaults the chosen

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import functions.AnimatedValue;
 import functions.Callback;
 
-import theme.ThemeColors;
+import ui.theme.ThemeColors;
 
 /**
  * Renders one button by variant; 0 draws the theme toggle, any other value the new-puzzle button.

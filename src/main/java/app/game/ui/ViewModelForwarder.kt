@@ -1,6 +1,6 @@
 package app.game.ui
 
-import app.difficulty.Level2
+import app.difficulty.Level
 import com.galvorio.tango.presentation.viewmodel.GameViewModel
 import coroutines.ThrowableHandler
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -22,9 +22,9 @@ class ViewModelForwarder(
      */
     override fun invoke(a0: Any?) = when (variant) {
         0 -> Unit.also { (receiver as GameViewModel).selectSize((a0 as Number).toInt()) }
-        1 -> Unit.also { (receiver as GameViewModel).selectLevel(a0 as Level2) }
+        1 -> Unit.also { (receiver as GameViewModel).selectLevel(a0 as Level) }
         2 -> Unit.also { (receiver as GameViewModel).selectSize((a0 as Number).toInt()) }
-        3 -> Unit.also { (receiver as GameViewModel).selectLevel(a0 as Level2) }
+        3 -> Unit.also { (receiver as GameViewModel).selectLevel(a0 as Level) }
         else -> Unit.also { (receiver as ThrowableHandler).handle(a0 as Throwable) }
     }
 
